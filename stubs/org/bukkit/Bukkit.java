@@ -1,0 +1,13 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemFactory;
+
+public final class Bukkit {
+	private static Server server;
+
+	public static void setServer(Server server) { Bukkit.server = server; }
+	public static Player getPlayer(String name) { return server.getPlayer(name); }
+	public static ItemFactory getItemFactory() { return server.getItemFactory(); }
+}

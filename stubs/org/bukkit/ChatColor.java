@@ -1,0 +1,13 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+public enum ChatColor {
+	GOLD('6'), YELLOW('e'), WHITE('f'), RED('c'), GREEN('a');
+
+	private final char code;
+
+	ChatColor(char code) { this.code = code; }
+
+	@Override
+	public String toString() { return "\u00a7" + code; }
+}
