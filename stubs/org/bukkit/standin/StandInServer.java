@@ -48,24 +48,26 @@ public class StandInServer implements Server, PluginManager, ItemFactory {
 		String[] words = line.split(" ", -1);
 		Sender sender = words[0].equals("console") ? new Sender("console") : players.computeIfAbsent(words[0], Person::new);
 		boolean tab = words[1].equals("tab");
-		String label = words[tab ? 2 : 1].replace("/", "");
+		String label = words[tab ? 2 : 1].substring(1);
 		String[] args = Arrays.copyOfRange(words, tab ? 3 : 2, words.length);
 		PluginCommand command = commands.get(label);
-		if (tab) {
+		if (tab && command != null) {
 			List<String> result = command.tabComplete(sender, label, args);
-			List<String> names = new ArrayList<>();
-			for (String name : players.keySet()) if (name.startsWith(args[args.length - 1])) names.add(name);
-			sender.sendMessage(String.valueOf(result != null ? result : names));
+			if (result == null) {
+				result = new ArrayList<>();
+				for (String name : players.keySet()) if (name.startsWith(args[args.length - 1])) result.add(name);
+			}
+			sender.sendMessage(result.toString());
 		} else if (command != null) {
 			command.execute(sender, label, args);
-		} else if (label.equals("op")) {
+		} else if (words[1].equals("/op")) {
 			players.computeIfAbsent(args[0], Person::new).op = true;
-		} else if (label.equals("gamemode")) {
+		} else if (words[1].equals("/gamemode")) {
 			((Person) sender).mode = GameMode.valueOf(args[0].toUpperCase());
-		} else if (label.equals("give")) {
+		} else if (words[1].equals("/give")) {
 			((Person) sender).hand = new ItemStack(Material.valueOf(args[0]));
 			if (args.length > 1) ((Person) sender).hand.setItemMeta(new Meta(Integer.parseInt(args[1])));
-		} else if (label.equals("break")) {
+		} else if (words[1].equals("break")) {
 			Person player = (Person) sender;
 			Block block = new Spot(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]));
 			BlockBreakEvent event = new BlockBreakEvent(block, player);
@@ -76,7 +78,7 @@ public class StandInServer implements Server, PluginManager, ItemFactory {
 			}
 			block.breakNaturally(player.hand);
 			player.sendMessage("holding " + player.hand.getType() + ", damage " + ((Damageable) player.hand.getItemMeta()).getDamage());
-		} else if (label.equals("fill")) {
+		} else if (words[1].equals("/fill")) {
 			int[] at = Arrays.stream(args, 0, 6).mapToInt(Integer::parseInt).toArray();
 			for (int x = at[0]; x <= at[3]; x++) {
 				for (int y = at[1]; y <= at[4]; y++) {
