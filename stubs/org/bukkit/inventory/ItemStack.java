@@ -13,9 +13,5 @@ public class ItemStack {
 	public Material getType() { return type; }
 	public boolean hasItemMeta() { return meta != null; }
 	public ItemMeta getItemMeta() { return meta != null ? meta : Bukkit.getItemFactory().getItemMeta(type); }
-
-	public boolean setItemMeta(ItemMeta meta) {
-		this.meta = meta;
-		return true;
-	}
+	public boolean setItemMeta(ItemMeta meta) { this.meta = meta; return true; }
 }

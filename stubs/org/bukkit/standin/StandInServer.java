@@ -26,7 +26,6 @@ public class StandInServer implements Server, PluginManager, ItemFactory {
 	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
 	private final Map<String, Material> world = new HashMap<>();
 
-	@SuppressWarnings("unchecked")
 	public StandInServer(File folder, PrintStream out) throws ReflectiveOperationException {
 		this.out = out;
 		Bukkit.setServer(this);
@@ -71,13 +70,14 @@ public class StandInServer implements Server, PluginManager, ItemFactory {
 			Person player = (Person) sender;
 			Block block = new Spot(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]));
 			BlockBreakEvent event = new BlockBreakEvent(block, player);
+			event.setCancelled(args.length > 3);
 			try {
 				for (Map.Entry<Method, Listener> handler : handlers.entrySet()) handler.getKey().invoke(handler.getValue(), event);
 			} catch (ReflectiveOperationException e) {
 				throw new IllegalStateException(e);
 			}
-			block.breakNaturally(player.hand);
-			player.sendMessage("holding " + player.hand.getType() + ", damage " + ((Damageable) player.hand.getItemMeta()).getDamage());
+			if (!event.isCancelled()) block.breakNaturally(player.hand);
+			player.sendMessage("damage " + ((Damageable) player.hand.getItemMeta()).getDamage());
 		} else if (words[1].equals("/fill")) {
 			int[] at = Arrays.stream(args, 0, 6).mapToInt(Integer::parseInt).toArray();
 			for (int x = at[0]; x <= at[3]; x++) {
@@ -98,7 +98,7 @@ public class StandInServer implements Server, PluginManager, ItemFactory {
 
 	public void registerEvents(Listener listener, Plugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
-			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0] == BlockBreakEvent.class) handlers.put(method, listener);
+			if (method.isAnnotationPresent(EventHandler.class)) handlers.put(method, listener);
 		}
 	}
 
@@ -118,7 +118,7 @@ public class StandInServer implements Server, PluginManager, ItemFactory {
 		ItemStack hand = new ItemStack(Material.AIR);
 		Person(String name) { super(name); }
 		public boolean hasPermission(String permission) { return op || Boolean.TRUE.equals(permissions.get(permission).get("default")); }
-		public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()); }
+		public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
 		public String getDisplayName() { return name; }
 		public GameMode getGameMode() { return mode; }
 		public PlayerInventory getInventory() { return this; }

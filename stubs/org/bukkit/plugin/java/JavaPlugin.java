@@ -12,13 +12,12 @@ import org.bukkit.plugin.Plugin;
 public abstract class JavaPlugin implements Plugin {
 	private Server server;
 	private Map<String, PluginCommand> commands;
-	private File dataFolder;
 	private FileConfiguration config;
 
 	public final void init(Server server, Map<String, PluginCommand> commands, File dataFolder) {
 		this.server = server;
 		this.commands = commands;
-		this.dataFolder = dataFolder;
+		config = new FileConfiguration(new File(dataFolder, "config.yml"));
 	}
 
 	public void onEnable() {}
@@ -27,10 +26,7 @@ public abstract class JavaPlugin implements Plugin {
 
 	public PluginCommand getCommand(String name) { return commands.get(name); }
 
-	public FileConfiguration getConfig() {
-		if (config == null) config = new FileConfiguration(new File(dataFolder, "config.yml"));
-		return config;
-	}
+	public FileConfiguration getConfig() { return config; }
 
-	public void saveConfig() { getConfig().save(); }
+	public void saveConfig() { config.save(); }
 }

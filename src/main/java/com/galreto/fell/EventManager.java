@@ -18,6 +18,7 @@ public class EventManager implements Listener {
 
 	@EventHandler
 	public void onBlockBreakEvent(BlockBreakEvent event) {
+		if (event.isCancelled()) return;
 		final Player player = event.getPlayer();
 		// Each player's own toggle is checked first; a player who has never used the command has
 		// no stored entry and is skipped here.
@@ -62,6 +63,7 @@ public class EventManager implements Listener {
 		for (int x = -1; x < 2; x++) {
 			for (int y = 0; y < 2; y++) {
 				for (int z = -1; z < 2; z++) {
+					if (x == 0 && y == 0 && z == 0) continue;
 					Block newBlock = block.getRelative(x, y, z);
 					if (isLog(newBlock)) {
 						processLog(newBlock, item, true);

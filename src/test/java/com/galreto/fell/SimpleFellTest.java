@@ -55,7 +55,7 @@ public class SimpleFellTest {
 				+ "a /fill -1 5 -1 1 5 1 OAK_LEAVES\na /fill 1 0 0 7 0 0 OAK_LEAVES\na break 0 0 0");
 		assertEquals(6, felled.split("LOG broken").length - 1);
 		assertEquals(14, felled.split("LEAVES broken").length - 1);
-		assertTrue(felled.endsWith("[a] holding IRON_AXE, damage 6\n"));
+		assertTrue(felled.endsWith("[a] damage 5\n"));
 	}
 
 	@Test
@@ -68,7 +68,7 @@ public class SimpleFellTest {
 	@Test
 	public void fellingNeedsToggleSurvivalAxeAndLog() {
 		assertEquals(5, run("a /fill 0 0 0 4 1 0 OAK_LOG\na /fill 4 0 0 4 0 0 DIRT\na /give IRON_AXE\na break 0 0 0\na /fell off\na break 1 0 0\n"
-				+ "a /fell on\na /gamemode creative\na break 2 0 0\na /gamemode survival\na break 4 0 0\na /give DIAMOND_PICKAXE\na break 3 0 0")
+				+ "a /fell on\na /gamemode creative\na break 2 0 0\na /gamemode survival\na break 4 0 0\na break 3 0 0 cancel\na /give DIAMOND_PICKAXE\na break 3 0 0")
 				.split("broken").length - 1);
 	}
 
@@ -82,6 +82,6 @@ public class SimpleFellTest {
 
 	@Test
 	public void unbreakingSavesDamage() {
-		assertFalse(run("a /fell on\na /give IRON_AXE 3\na /fill 0 0 0 0 99 0 OAK_LOG\na break 0 0 0").endsWith("damage 100\n"));
+		assertFalse(run("a /fell on\na /give IRON_AXE 3\na /fill 0 0 0 0 99 0 OAK_LOG\na break 0 0 0").endsWith("damage 99\n"));
 	}
 }
