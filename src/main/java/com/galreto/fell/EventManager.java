@@ -20,7 +20,7 @@ public class EventManager implements Listener {
 	public void onBlockBreakEvent(BlockBreakEvent event) {
 		if (event.isCancelled()) return;
 		final Player player = event.getPlayer();
-		// Each player's own toggle is checked first; a player who has never used the command has
+		// Each player's own toggle is checked next; a player who has never used the command has
 		// no stored entry and is skipped here.
 		if (!FellCommand.enabled(player)) return;
 		if (!player.hasPermission("simplefell.use")) return;
