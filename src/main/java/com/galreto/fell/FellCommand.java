@@ -55,21 +55,21 @@ public class FellCommand implements TabCompleter, CommandExecutor {
 			// Returning false makes Bukkit show the usage text for the command.
 			return false;
 		} else if (args[0].equalsIgnoreCase("get")) {
-			final Player iPlayer;
+			final Player target;
 			// Without the permission, a name argument is ignored and the sender's own status is
 			// shown.
 			if (args.length >= 2 && player.hasPermission("simplefell.toggleother")) {
-				iPlayer = Bukkit.getPlayer(args[1]);
-				if (iPlayer == null) {
+				target = Bukkit.getPlayer(args[1]);
+				if (target == null) {
 					player.sendMessage(prefix + ChatColor.RED + "Player not found");
 					return true;
 				}
 			} else {
-				iPlayer = player;
+				target = player;
 			}
-			if (player != iPlayer) { //iPlayer is someone else, so we'll talk about them in the 3rd person
-				if (enabled(iPlayer)) player.sendMessage(prefix + ChatColor.GREEN +"SimpleFell is currently enabled for " + ChatColor.GOLD + iPlayer.getName());
-				else			    player.sendMessage(prefix + ChatColor.RED + "SimpleFell is currently disabled for " + ChatColor.GOLD + iPlayer.getName());
+			if (player != target) { //target is someone else, so we'll talk about them in the 3rd person
+				if (enabled(target)) player.sendMessage(prefix + ChatColor.GREEN +"SimpleFell is currently enabled for " + ChatColor.GOLD + target.getName());
+				else			    player.sendMessage(prefix + ChatColor.RED + "SimpleFell is currently disabled for " + ChatColor.GOLD + target.getName());
 			} else { //They looked at their own status.  Address them in 2nd person.
 				if (enabled(player)) player.sendMessage(prefix + ChatColor.GREEN +"SimpleFell is currently enabled");
 				else			   player.sendMessage(prefix + ChatColor.RED + "SimpleFell is currently disabled");
@@ -78,22 +78,22 @@ public class FellCommand implements TabCompleter, CommandExecutor {
 			if (args.length == 1 || !player.hasPermission("simplefell.toggleother")) { //Assume they are enabling for themselves if: they only specified enable/on OR if they aren't allowed to enable/disable other people
 				enable(player,player);
 			} else { //They specified a player name.  They're trying to enable SimpleFell for them.
-				final Player iPlayer = plugin.getServer().getPlayer(args[1]);
-				if (iPlayer == null) {
+				final Player target = plugin.getServer().getPlayer(args[1]);
+				if (target == null) {
 					player.sendMessage(prefix + ChatColor.RED + "Player Not Found!");
 				} else {
-					enable(iPlayer,player);
+					enable(target,player);
 				}
 			}
 		} else if (args[0].equalsIgnoreCase("disable") || args[0].equalsIgnoreCase("off")) {	
 			if (args.length == 1 || !player.hasPermission("simplefell.toggleother")) {
 				disable(player,player);
 			} else {
-				final Player iPlayer = plugin.getServer().getPlayer(args[1]);
-				if (iPlayer == null) {
+				final Player target = plugin.getServer().getPlayer(args[1]);
+				if (target == null) {
 					player.sendMessage(prefix+ChatColor.RED+"Player Not Found!");
 				} else {
-					disable(iPlayer,player);
+					disable(target,player);
 				}
 			}
 		}
