@@ -109,10 +109,9 @@ public class EventManager implements Listener {
 			
 			int level = meta.getEnchantLevel(Enchantment.DURABILITY);
 			
-			Random rand = new Random();
-			float random = rand.nextFloat();
+			float random = new Random().nextFloat();
 			
-			double odds = (1.0 / (((double)level) + 1.0));
+			double odds = 1.0 / (level + 1.0);
 			
 			if (!(random <= odds)) return;
 		}
@@ -120,7 +119,7 @@ public class EventManager implements Listener {
 		if(meta instanceof Damageable) {
 			Damageable damageable = (Damageable) meta;
 			damageable.setDamage(damageable.getDamage() + 1);
-			item.setItemMeta((ItemMeta) damageable);
+			item.setItemMeta(damageable);
 		}
 	}
 
