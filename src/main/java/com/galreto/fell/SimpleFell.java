@@ -9,6 +9,6 @@ public class SimpleFell extends JavaPlugin {
 		getCommand("fell").setExecutor(new FellCommand(this));
 		getCommand("fell").setTabCompleter(new FellCommand(this));
 		getServer().getPluginManager().registerEvents(new EventManager(), this);
-		}
-		
 	}
+
+}
